@@ -50,6 +50,13 @@ public class MainActivityTest {
 		}
 	}
 
+	@Test
+	public void whySizeMattersShowsItsText() throws Exception {
+		MainActivity activity = launch();
+		showPage(activity, 1);
+		assertEquals(activity.getString(R.string.whysizematters), text(activity, R.id.textViewWhy));
+	}
+
 	static String text(MainActivity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
