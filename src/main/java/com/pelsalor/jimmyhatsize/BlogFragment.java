@@ -26,7 +26,7 @@ public class BlogFragment extends Fragment implements AdapterView.OnItemClickLis
 
 	/**
 	 * Set by GetBlogTask on a background thread. It is only reassigned when a download returns a
-	 * body, and onPostExecute treats null as a failed load.
+	 * body that parses, and onPostExecute treats null as a failed load.
 	 */
 	Blog blog;
 	ProgressDialog progressDialog;
@@ -95,6 +95,8 @@ private class GetBlogTask extends AsyncTask<String, Void, String>{
 	@Override
 	protected void onPostExecute(String s){
 		super.onPostExecute(s);
+		// The pager destroys the view when the user swipes two pages away; onViewCreated loads again.
+		if(getView() == null) return;
 		ProgressBar pb = (ProgressBar) getView().findViewById(R.id.progressBar1);
 		ListView list = (ListView) getView().findViewById(R.id.listView1);
 		Button button = (Button) getView().findViewById(R.id.button1);
@@ -130,12 +132,14 @@ private class GetBlogTask extends AsyncTask<String, Void, String>{
 		
 		if(json != null){
 			// strip escaped slashes, paragraph tags and HTML entities before parsing
-			json = json.replace("\\/", "/").replace("<p>", "").replace("[&hellip;]", "").replace("&#8217;", "'").replace("&#8211;", "\ufffd").replace("</p>", ".....");
+			json = json.replace("\\/", "/").replace("<p>", "").replace("[&hellip;]", "").replace("&#8217;", "'").replace("&#8211;", "\u2013").replace("</p>", ".....");
 			
 			Gson gson = new Gson();
 		
-			blog = gson.fromJson(json, Blog.class);
-			Log.i("", "got it");
+			try{
+				blog = gson.fromJson(json, Blog.class);
+				Log.i("", "got it");
+			}catch(Exception e){e.printStackTrace();}
 		}
 		
 		

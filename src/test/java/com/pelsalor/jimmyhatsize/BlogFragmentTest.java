@@ -13,6 +13,8 @@ import fitguide.FitGuideSite;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +49,9 @@ public class BlogFragmentTest {
 		server.stop();
 	}
 
-	void serveFeed() throws Exception {
-		Path reports = site.newFolder("reports").toPath();
-		Files.write(reports.resolve("json.txt"), FEED.getBytes("UTF-8"));
+	void serve(String body) throws Exception {
+		Path reports = Files.createDirectories(site.getRoot().toPath().resolve("reports"));
+		Files.write(reports.resolve("json.txt"), body.getBytes("UTF-8"));
 	}
 
 	/** Waits for the download that runs on a background thread, then runs its onPostExecute. */
@@ -74,7 +77,7 @@ public class BlogFragmentTest {
 
 	@Test
 	public void blogListsEachPostWithItsTitleAndExcerpt() throws Exception {
-		serveFeed();
+		serve(FEED);
 		ListView list = openBlog(MainActivityTest.launch());
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(2, list.getAdapter().getCount());
@@ -84,7 +87,7 @@ public class BlogFragmentTest {
 
 	@Test
 	public void tappingARowOpensThatPost() throws Exception {
-		serveFeed();
+		serve(FEED);
 		MainActivity activity = MainActivityTest.launch();
 		ListView list = openBlog(activity);
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
@@ -102,12 +105,31 @@ public class BlogFragmentTest {
 		assertEquals(View.VISIBLE, retry.getVisibility());
 		assertEquals("An error has occurred\nPlease check your internet connection and try again.",
 				ShadowToast.getTextOfLatestToast());
-		serveFeed();
+		serve("<html>Service unavailable</html>");
+		retry.performClick();
+		awaitLoad(activity);
+		assertEquals(View.VISIBLE, retry.getVisibility());
+		serve(FEED);
 		retry.performClick();
 		assertEquals(View.GONE, retry.getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar1).getVisibility());
 		awaitLoad(activity);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(2, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void leavingTheBlogWhileItLoadsThenComingBackShowsThePosts() throws Exception {
+		serve(FEED);
+		List<Runnable> downloads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+		MainActivity activity = MainActivityTest.launch();
+		MainActivityTest.showPage(activity, 2);
+		MainActivityTest.showPage(activity, 0);
+		downloads.get(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		MainActivityTest.showPage(activity, 2);
+		downloads.get(1).run();
+		assertEquals(2, awaitLoad(activity).getAdapter().getCount());
 	}
 }
