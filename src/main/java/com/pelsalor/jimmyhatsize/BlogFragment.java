@@ -71,7 +71,7 @@ public class BlogFragment extends Fragment implements AdapterView.OnItemClickLis
 public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		// The row position indexes straight into the post list, because the adapter's row count is
 		// that list's size.
-		Uri uri = Uri.parse(((Posts) blog.getPosts().get(position)).getUrl());
+		Uri uri = Uri.parse(blog.getPosts().get(position).getUrl());
 		
 		startActivity(new Intent(Intent.ACTION_VIEW, uri));
 		

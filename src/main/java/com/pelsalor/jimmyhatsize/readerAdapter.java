@@ -36,9 +36,9 @@ public class readerAdapter extends ArrayAdapter<String> {
 		
 			// Titles and excerpts carry HTML, so they go through Html.fromHtml. The position must
 			// lie within the post list.
-			title.setText(Html.fromHtml(((Posts) blog.getPosts().get(position)).getTitle()));
+			title.setText(Html.fromHtml(blog.getPosts().get(position).getTitle()));
 			
-			desc.setText(Html.fromHtml(((Posts) blog.getPosts().get(position)).getExcerpt()));
+			desc.setText(Html.fromHtml(blog.getPosts().get(position).getExcerpt()));
 			
 			
 			return v;
