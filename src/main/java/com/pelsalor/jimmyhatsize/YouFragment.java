@@ -56,7 +56,7 @@ public class YouFragment extends Fragment{
 			@Override
 			public void onProgressChanged(SeekBar seekbar, int pos, boolean arg2) {
 				
-				String size2 = null;
+				String fit = null;
 				// progress 0 maps to "400", which is turned into the length "4.0" below
 				size = (pos + 40) * 10 + "";
 				// Checked means metric output: the length is shown in centimetres and the width is
@@ -65,11 +65,11 @@ public class YouFragment extends Fragment{
 					size = size.substring(0, 1) + "." + size.substring(1, size.length() - 1);
 				
 				 // e.g. 4.5 × 2.54 = 11.43.
-				 Double size3 = Double.valueOf(size) * 2.54;
+				 Double lengthCm = Double.valueOf(size) * 2.54;
 				 
 				 Double width = Double.valueOf(1);
 				 // At one decimal the bands don't overlap: 4.6 is the last snugger value and 5.3
-				 // the last middle-band value. Outside 4.0–6.5, size2 stays null and the width
+				 // the last middle-band value. Outside 4.0–6.5, fit stays null and the width
 				 // stays 1.
 				 if((Double.valueOf(size)) > 3.99 && (Double.valueOf(size)) < 4.7){
 					 Double tWidth = Double.valueOf(size)/2;
@@ -77,16 +77,16 @@ public class YouFragment extends Fragment{
 					 // then × 2.54 = 4.972.
 					 width = tWidth * 0.87;
 					 width = width * 2.54;
-					 size2 = "snugger";
+					 fit = "snugger";
 				 }
 				 if((Double.valueOf(size)) > 4.6 && (Double.valueOf(size)) < 5.4){
 					 Double tWidth = Double.valueOf(size)/2;
 					 width = tWidth * 0.85;
 					 width = width * 2.54;
 					 if((Double.valueOf(size)) > 5.1){
-						 size2 = "large";
+						 fit = "large";
 					 }else{
-						 size2 = "standard";
+						 fit = "standard";
 					 }
 					
 				 }
@@ -94,42 +94,42 @@ public class YouFragment extends Fragment{
 					 Double tWidth = Double.valueOf(size)/2;
 					 width = tWidth * 0.82;
 					 width = width * 2.54;
-					 size2 = "large";
+					 fit = "large";
 				 }
 				// Cuts the text to four characters, e.g. 11.43 shows as 11.4.
-				sizeView.setText(size3.toString().substring(0, 4));
+				sizeView.setText(lengthCm.toString().substring(0, 4));
 				
-				ideal.setText("Your ideal size is "+ size2 +" fit.\nSuggested condom width is "+ width.toString().substring(0, 4));
+				ideal.setText("Your ideal size is "+ fit +" fit.\nSuggested condom width is "+ width.toString().substring(0, 4));
 				
 				}else{
 					// Unchecked shows the length and the width in inches, with no conversion.
 					size = size.substring(0, 1) + "." + size.substring(1, size.length() - 1);
 					 
-					 Double width1 = Double.valueOf(1);
+					 Double width = Double.valueOf(1);
 					 if((Double.valueOf(size)) > 3.99 && (Double.valueOf(size)) < 4.7){
-						 Double tWidth1 = Double.valueOf(size)/2;
-						 width1 = tWidth1 * 0.87;
+						 Double tWidth = Double.valueOf(size)/2;
+						 width = tWidth * 0.87;
 						
-						 size2 = "snugger";
+						 fit = "snugger";
 					 }
 					 if((Double.valueOf(size)) > 4.6 && (Double.valueOf(size)) < 5.4){
-						 Double tWidth1 = Double.valueOf(size)/2;
-						 width1 = tWidth1 * 0.85;
+						 Double tWidth = Double.valueOf(size)/2;
+						 width = tWidth * 0.85;
 						
 						 if((Double.valueOf(size)) > 5.1){
-							 size2 = "large";
+							 fit = "large";
 						 }else{
-							 size2 = "standard";
+							 fit = "standard";
 						 }
 						
 					 }
 					 if((Double.valueOf(size)) > 5.3 && (Double.valueOf(size)) < 6.6){
-						 Double tWidth1 = Double.valueOf(size)/2;
-						 width1 = tWidth1 * 0.82;
+						 Double tWidth = Double.valueOf(size)/2;
+						 width = tWidth * 0.82;
 						 
-						 size2 = "large";
+						 fit = "large";
 					 }
-					ideal.setText("Your ideal size is "+ size2 +" fit.\nSuggested condom width is "+ width1.toString().substring(0, 4));
+					ideal.setText("Your ideal size is "+ fit +" fit.\nSuggested condom width is "+ width.toString().substring(0, 4));
 					sizeView.setText(size);
 					
 				}
