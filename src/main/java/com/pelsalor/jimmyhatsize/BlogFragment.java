@@ -121,12 +121,12 @@ private class GetBlogTask extends AsyncTask<String, Void, String>{
 	}
 
 	@Override
-	protected String doInBackground(String... arg0) {
+	protected String doInBackground(String... urls) {
 		
 		String json = null;
 		try{
 			 // Any exception here leaves json null, so blog is not set.
-			 json = HttpRequest.get(arg0[0]).body();
+			 json = HttpRequest.get(urls[0]).body();
 			
 		}catch(Exception e){e.printStackTrace();}
 		

@@ -186,8 +186,8 @@ public class YouFragment extends Fragment{
 				builder.setPositiveButton("Close", new DialogInterface.OnClickListener(){
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
-						arg0.dismiss();
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
 						
 					}
 					

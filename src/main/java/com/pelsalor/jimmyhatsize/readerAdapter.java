@@ -19,8 +19,8 @@ public class readerAdapter extends ArrayAdapter<String> {
 	
 	
 		
-		public readerAdapter(Context context, Blog blog, String[] perc){
-			super(context, R.layout.row, perc);
+		public readerAdapter(Context context, Blog blog, String[] titles){
+			super(context, R.layout.row, titles);
 			this.context = context;
 			this.blog = blog;
 		}
